@@ -1,0 +1,5 @@
+package com.a8.csdk.http;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

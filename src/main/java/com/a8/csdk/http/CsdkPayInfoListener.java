@@ -1,0 +1,5 @@
+package com.a8.csdk.http;
+
+public interface CsdkPayInfoListener {
+    public void onGotPayResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.a8.csdk.http;
+
+public interface CsdkUsersListener {
+    public void onGotCsdkUsers(String csdkUserData);
+}
