@@ -15,7 +15,7 @@ import com.evvovia.tetris.utils.PushUtils;
 public class LogoActivity extends Activity {
 	public static int timer = 0;
 
-	static final int NOTIFICATION_ID = 4387;
+	public static final int NOTIFICATION_ID = 4387;
 
 	public static LogoActivity s_instance = null;
 

@@ -449,11 +449,13 @@ public final class R {
         public static final int btn_enter;
         public static final int btn_event;
         public static final int btn_float;
+        public static final int btn_forum = 0x7f0b0182;
         public static final int btn_info = 0x7f0b00cc;
         public static final int btn_login;
         public static final int btn_logout;
         public static final int btn_ly = 0x7f0b00b3;
         public static final int btn_refresh_network = 0x7f0b00c1;
+        public static final int btn_switch = 0x7f0b0181;
         public static final int btn_usecenter;
         public static final int btn_usercenter = 0x7f0b0102;
         public static final int card_deno = 0x7f0b00ea;
