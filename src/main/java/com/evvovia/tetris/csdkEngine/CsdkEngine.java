@@ -78,7 +78,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 		if(center == null){
 			onInit();
 		}else{
-			center.CSDKHasUserCenter();
+			center.CSDKShowUserCenter();
 		}
 	}
 	
@@ -250,7 +250,9 @@ public class CsdkEngine implements CSDKMobileGameListener{
 
 	@Override
 	public void onCSDKLogoutFinished(int code) {//注销
-		
+		if(code == 1000){
+			CallCpp.logOutSuccess();//登出成功
+		}
 	}
 
 	@Override
