@@ -174,6 +174,22 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View arg0) 
 			{
+				try 
+				{
+					JSONObject obj=new JSONObject();
+					obj.put("orderId", String.valueOf(System.currentTimeMillis()));
+					obj.put("price", 1.0);
+					obj.put("count", 1);
+					obj.put("goodsId", "1");
+					obj.put("goodsName", "金币");
+					obj.put("title", "购买金币");
+					//拓展字段
+					obj.put("ext", "拓展字段");
+					gameCenter.CSDKOrderGoods(obj.toString());
+				} catch (JSONException e) 
+				{
+					e.printStackTrace();
+				}
 			}
 		});
 		/**显示浮点按钮**/
