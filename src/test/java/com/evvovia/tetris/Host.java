@@ -17,6 +17,7 @@ import csdkserver.CsdkServer;
 import org.cocos2dx.natives.NativeCalls;
 import org.pelmeZa.lib.ebActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,12 +36,16 @@ public class Host {
 
 	/** Launches LogoActivity, lets its timer run, and opens the activity it starts. */
 	public static Tetris launchGame() throws Exception {
+		return launchGameController().get();
+	}
+
+	public static ActivityController<Tetris> launchGameController() throws Exception {
 		reset();
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertTrue(logo.isFinishing());
-		return Robolectric.buildActivity(Tetris.class, next).setup().get();
+		return Robolectric.buildActivity(Tetris.class, next).setup();
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
