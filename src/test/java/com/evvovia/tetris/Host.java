@@ -28,6 +28,9 @@ public class Host {
 	/** Starts the CSDK server stand-in and forgets the game of an earlier run. */
 	public static void reset() throws Exception {
 		CsdkServer.start();
+		CsdkServer.actions.clear();
+		CsdkServer.logs.clear();
+		CsdkServer.orders.clear();
 		Tetris.mInstance = null;
 		ebActivity.instance = null;
 		CsdkEngine.mInstance = null;
