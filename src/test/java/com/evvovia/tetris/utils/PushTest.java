@@ -34,6 +34,8 @@ public class PushTest {
 
 	@Test
 	public void gameSubscribesAndSetsItsAlias() throws Exception {
+		PushUtils.stopAllPushService(context);
+		MyApp.instance.onCreate();
 		assertFalse(PushUtils.queryPushState(context));
 		MyApp.SubscribeTopic("news");
 		MyApp.SubscribeTopic("sale");
