@@ -15,11 +15,10 @@ import java.net.URL;
  */
 public class CsdkHttpTask extends AsyncTask<String, Void, String> {
     private static final int TIMEOUT = 10000;
-    private final Context context;
     private CsdkHttpListener listener;
 
+    /** The context is the caller's; the request needs none of it. */
     public CsdkHttpTask(Context context) {
-        this.context = context;
     }
 
     public void doPost(CsdkHttpListener listener, String params, String url) {
