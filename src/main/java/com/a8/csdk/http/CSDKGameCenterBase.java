@@ -157,6 +157,11 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			return;
 		}
 		initData();
+		// A missing or unreadable csdkConfig.txt leaves obj unset: init fails as without network.
+		if (obj == null) {
+			this.doCallback(INIT, CSDKMobileGameListener.FAIL,"");
+			return;
+		}
 		
         // uid and role fields are still empty at startup; the record is sent with empty values.
         CsdkUsersActionData data = initUsersAcitonData("startup", uid, uname, serverId,serverName,roleId,roleName,roleLevel,ext);
@@ -324,6 +329,9 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 		    csdkOrder = CSDKOrder.newInstance();
 			csdkOrder = csdkOrder.fromJson(params);
 			JSONObject json = new JSONObject(params);
+			// Saved first so every later PAY callback, including failures, reports the game's own
+			// order id ("" when the order has none).
+			orderNo = json.optString("orderId");
 			double price = json.getDouble("price");
 			String goodsId = json.getString("goodsId");
 			String goodsName = json.getString("goodsName");
@@ -331,9 +339,6 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			int count = json.getInt("count");
 			String title = json.getString("title");
 			String ext = json.getString("ext");
-			// Saved so every later PAY callback, including failures, reports the game's own order
-			// id.
-			orderNo = orderId;
 			
 			//提交支付信息
 			CsdkPayInfoData data = new CsdkPayInfoData(orderId, roleId, roleName, roleLevel, serverId, serverName, String.valueOf(price), goodsName, 

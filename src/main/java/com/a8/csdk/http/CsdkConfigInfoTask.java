@@ -29,7 +29,8 @@ public class CsdkConfigInfoTask {
             if (sSdkHttpTask != null) {
                 sSdkHttpTask.cancel(true);
             }
-            sSdkHttpTask = new CsdkHttpTask(context);
+            final CsdkHttpTask task = new CsdkHttpTask(context);
+            sSdkHttpTask = task;
             sSdkHttpTask.doPost(new CsdkHttpListener() {
                 @Override
                 public void onResponse(String strConfigInfo) {
@@ -40,13 +41,13 @@ public class CsdkConfigInfoTask {
                     } else {
                         listener.onGotConfigInfo(null);
                     }
-                    sSdkHttpTask = null;
+                    if (sSdkHttpTask == task) sSdkHttpTask = null;
                 }
 
                 @Override
                 public void onCancelled() {
                     listener.onGotConfigInfo(null);
-                    sSdkHttpTask = null;
+                    if (sSdkHttpTask == task) sSdkHttpTask = null;
                 }
             }, params, url);
         }

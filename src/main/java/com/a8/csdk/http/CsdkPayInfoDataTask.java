@@ -18,17 +18,18 @@ public class CsdkPayInfoDataTask {
         if (sSdkHttpTask != null) {
             sSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new CsdkHttpTask(context);
+        final CsdkHttpTask task = new CsdkHttpTask(context);
+        sSdkHttpTask = task;
         sSdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String response) {
                 listener.onGotPayResult(response);
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
             @Override
             public void onCancelled() {
                 listener.onGotPayResult(null);
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
         }, params,url);
 

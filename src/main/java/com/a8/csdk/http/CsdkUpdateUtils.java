@@ -20,7 +20,8 @@ public class CsdkUpdateUtils {
 
     boolean isOk = false;
 
-    public boolean showUpdate(final Context ctx, String msg, final String updateUrl, String ok, String cancel) {
+    /** Shows the update prompt and returns at once; the user's answer is kept in isOk when a button is pressed. */
+    public void showUpdate(final Context ctx, String msg, final String updateUrl, String ok, String cancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(false);
         builder.setMessage(msg);
@@ -46,6 +47,5 @@ public class CsdkUpdateUtils {
         }
         AlertDialog dlg = builder.create();
         dlg.show();
-        return isOk;
     }
 }

@@ -21,18 +21,19 @@ public class CsdkUserValidateTask {
         if (sSdkHttpTask != null) {
             sSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new CsdkHttpTask(context);
+        final CsdkHttpTask task = new CsdkHttpTask(context);
+        sSdkHttpTask = task;
         //开始http连接
         sSdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String strResponseInfo) {
                 listener.onGotCsdkUsers(strResponseInfo);
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
             @Override
             public void onCancelled() {
                 listener.onGotCsdkUsers(null);
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
         }, params, url);
 

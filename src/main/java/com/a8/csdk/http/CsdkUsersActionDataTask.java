@@ -21,16 +21,17 @@ public class CsdkUsersActionDataTask {
         if (sSdkHttpTask != null) {
             sSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new CsdkHttpTask(context);
+        final CsdkHttpTask task = new CsdkHttpTask(context);
+        sSdkHttpTask = task;
         sSdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String response) {
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
 
             @Override
             public void onCancelled() {
-                sSdkHttpTask = null;
+                if (sSdkHttpTask == task) sSdkHttpTask = null;
             }
         }, params, url);
 

@@ -120,9 +120,11 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 		} catch (UCCallbackListenerNullException e1) 
 		{
 			e1.printStackTrace();
+			doCallback(0, 1001,"");
 		}catch (Exception e1) 
 		{
 			e1.printStackTrace();
+			doCallback(0, 1001,"");
 		}
 	
 	}
