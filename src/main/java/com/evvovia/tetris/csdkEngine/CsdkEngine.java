@@ -94,9 +94,11 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	//退出游戏
 	public void onExitGame(){
 		
-		// No null check on center, unlike the other actions; calling before onInit throws
-		// NullPointerException.
-		center.CSDKExit();
+		if(center == null){
+			onInit();
+		}else{
+			center.CSDKExit();
+		}
 		
 	}
 	

@@ -76,8 +76,8 @@ public class RecordManage {
 
 
 	/**
-	 * Returns the full .amr path, or an empty string when a recording is already running or there
-	 * is no SD card.
+	 * Returns the full .amr path, or an empty string when a recording is already running, there
+	 * is no SD card or the recorder cannot be prepared.
 	 */
 	public String start(final String fileName) {
 		String fileNamePath = "";
@@ -109,6 +109,9 @@ public class RecordManage {
 				mRecorder.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mRecorder.release();
+				mRecorder = null;
+				return "";
 			}
 			mRecorder.start();
 			isRecording = true;
@@ -239,9 +242,16 @@ public class RecordManage {
 			// The flag is cleared first, so an already-posted level update finds the recorder
 			// stopped and does not reschedule itself.
 			isRecording = false;
-			mRecorder.stop();
-			mRecorder.release();
-			mRecorder = null;
+			try {
+				mRecorder.stop();
+			} catch (RuntimeException e) {
+				// Stopped before any audio was recorded: there is nothing to hand on.
+				Log.e(TAG, "stop failed: " + e);
+				return recordLengh;
+			} finally {
+				mRecorder.release();
+				mRecorder = null;
+			}
 			long endtime=System.currentTimeMillis()-startTime;
 			Log.i(TAG, "aduit leng--------- :"+ endtime);
 			recordLengh=(int) (endtime/1000);

@@ -143,6 +143,7 @@ public class UserUtils {
 					userState = json.getString("status");
 					Log.d(TAG, "获取用户状态"+userState);
 				} catch (JSONException e) {
+					Log.e(TAG, "getState json has an error:"+e.toString());
 				}
 			}
 			

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -26,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,12 +91,64 @@ public class CallJavaMediaTest {
 		assertEquals(updates, NativeCalls.count("recordUpdata"));
 	}
 
+	/**
+	 * The device's recorder: prepare opens the output file, start needs a prepared recorder, and
+	 * stop fails when no audio reached the file.
+	 */
+	@Implements(MediaRecorder.class)
+	public static class DeviceRecorder {
+		static boolean holdsMic;
+		private String output;
+		private boolean prepared;
+
+		@Implementation
+		protected void setOutputFile(String path) {
+			output = path;
+		}
+
+		@Implementation
+		protected void prepare() throws IOException {
+			if (!new File(output).getParentFile().isDirectory()) {
+				throw new FileNotFoundException(output);
+			}
+			prepared = true;
+		}
+
+		@Implementation
+		protected void start() {
+			if (!prepared) {
+				throw new IllegalStateException("start called in an invalid state");
+			}
+			holdsMic = true;
+		}
+
+		@Implementation
+		protected void stop() {
+			if (new File(output).length() == 0) {
+				throw new RuntimeException("stop failed");
+			}
+		}
+
+		@Implementation
+		protected void release() {
+			holdsMic = false;
+		}
+	}
+
 	@Test
+	@Config(shadows = DeviceRecorder.class)
 	public void missingRecordingIsSkipped() throws Exception {
 		CallJava.startRecord("ghost");
-		CallJava.StopRecord();
+		assertTrue(DeviceRecorder.holdsMic);
+		assertEquals(0, CallJava.StopRecord());
+		assertFalse(DeviceRecorder.holdsMic);
 		idleFor(200);
 		assertNull(NativeCalls.last("recordMedial"));
+		// With its folder gone the recorder can't be prepared: nothing records, nothing crashes.
+		CallJava.delectRecordDirectory();
+		CallJava.startRecord("voice");
+		assertFalse(DeviceRecorder.holdsMic);
+		assertEquals(0, CallJava.StopRecord());
 	}
 
 	@Test

@@ -140,8 +140,10 @@ public class CallJavaSdkTest {
 	}
 
 	@Test
-	public void exitGameStayGoesOn() throws Exception {
-		Tetris tetris = loggedIn();
+	public void exitGameBeforeInitInitsThenStayGoesOn() throws Exception {
+		Tetris tetris = Host.launchGame();
+		CallJava.exitGame();
+		Host.await(() -> NativeCalls.count("loginSuccess") == 1);
 		CallJava.exitGame();
 		Host.await(() -> sdk.exitPage != null && sdk.exitPage.isShowing());
 		sdk.exitPage.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
