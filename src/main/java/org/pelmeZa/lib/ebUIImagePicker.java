@@ -97,19 +97,27 @@ public class ebUIImagePicker {
 				break;
 		}
 		
-		// Reached after a crop or a failed step; deletes the camera photo and the crop output,
-		// then clears both URIs so the next pick starts clean.
+		// Reached after a crop or a failed step; deletes the camera photo and the crop output with
+		// their media store rows, then clears both URIs so the next pick starts clean.
 		if(null != ImageUtils.imageUriFromCamera) {
 			// 删除原始照片
-			File tmpFile = new File(getPathFromUri(ImageUtils.imageUriFromCamera));
-			if (tmpFile.exists())  tmpFile.delete();
+			String tmpPath = getPathFromUri(ImageUtils.imageUriFromCamera);
+			if (tmpPath != null) {
+				File tmpFile = new File(tmpPath);
+				if (tmpFile.exists())  tmpFile.delete();
+				mActivity.getContentResolver().delete(ImageUtils.imageUriFromCamera, null, null);
+			}
 			ImageUtils.imageUriFromCamera = null;
 		}
 			
 		if(null != ImageUtils.cropImageUri) {
 			// 删除裁切后的照片
-			File tmpFile = new File(getPathFromUri(ImageUtils.cropImageUri));
-			if (tmpFile.exists())  tmpFile.delete();
+			String tmpPath = getPathFromUri(ImageUtils.cropImageUri);
+			if (tmpPath != null) {
+				File tmpFile = new File(tmpPath);
+				if (tmpFile.exists())  tmpFile.delete();
+				mActivity.getContentResolver().delete(ImageUtils.cropImageUri, null, null);
+			}
 			ImageUtils.cropImageUri = null;
 		}
 	}
@@ -238,7 +246,7 @@ public class ebUIImagePicker {
 	        }else{
 	            imageFilePath = context.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
 	        }
-	        Log.i("", "生成的照片输出路径："+imageFilePath.getPath());
+	        Log.i("", "生成的照片输出路径："+imageFilePath);
 	        return imageFilePath;
 	    }
 	}

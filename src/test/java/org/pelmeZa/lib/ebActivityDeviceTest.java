@@ -147,7 +147,7 @@ public class ebActivityDeviceTest {
 	}
 
 	@Test
-	public void galleryImageGoesToTheCropAndACancelledStepCleansUp() throws Exception {
+	public void galleryImageGoesToTheCropAndCancelledStepsCleanUp() throws Exception {
 		shadowOf(openPicker()).clickOnItem(1);
 		IntentForResult gallery = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
@@ -164,6 +164,13 @@ public class ebActivityDeviceTest {
 		assertFalse(cropFile.exists());
 		assertNull(ebUIImagePicker.ImageUtils.cropImageUri);
 		assertNull(NativeCalls.last("imagePickerController"));
+
+		// A camera cancelled after its photo's entry left the media store.
+		shadowOf(openPicker()).clickOnItem(0);
+		IntentForResult camera = shadowOf(game).getNextStartedActivityForResult();
+		game.getContentResolver().delete((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null);
+		shadowOf(game).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertNull(ebUIImagePicker.ImageUtils.imageUriFromCamera);
 	}
 
 	@Test
