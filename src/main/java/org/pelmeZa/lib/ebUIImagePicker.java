@@ -66,8 +66,8 @@ public class ebUIImagePicker {
 	}
 	
 	/**
-	 * Result code -1 is RESULT_OK. The returns on gallery and camera success skip the cleanup
-	 * below, because the temporary images are still needed until the crop result arrives.
+	 * The returns on gallery and camera success skip the cleanup below, because the temporary
+	 * images are still needed until the crop result arrives.
 	 */
 	public void onActivityResult(int requestCode,int resultCode,Intent data)
 	{
@@ -75,21 +75,21 @@ public class ebUIImagePicker {
 		{
 			case ImageUtils.GET_IMAGE_FROM_PHONE:
 				// 调取出相册 并返回的结果
-				if (data != null && data.getData() != null && resultCode == -1) {
+				if (data != null && data.getData() != null && resultCode == Activity.RESULT_OK) {
 					ImageUtils.cropImage(mActivity, data.getData());
 					return;
 				}
 				break;
 			case ImageUtils.GET_IMAGE_BY_CAMERA:
 				// 调起相机 并返回结果
-				if(ImageUtils.imageUriFromCamera != null && resultCode == -1) {
+				if(ImageUtils.imageUriFromCamera != null && resultCode == Activity.RESULT_OK) {
 					ImageUtils.cropImage(mActivity, ImageUtils.imageUriFromCamera);
 					return;
 				}
 				break;
 			case ImageUtils.CROP_IMAGE:
 				// 剪切图片 并返回结果
-				if(ImageUtils.cropImageUri != null && resultCode == -1) {
+				if(ImageUtils.cropImageUri != null && resultCode == Activity.RESULT_OK) {
 					getPicData();
 				}
 				break;

@@ -29,7 +29,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 	 * Not read anywhere in this class; init results are reported through doCallback with the
 	 * listener's SUCCESS and FAIL codes.
 	 */
-	public int initCode = 1000;
+	public int initCode = CSDKMobileGameListener.SUCCESS;
 	public Context context = null;
 	public CsdkPreferenceUtils utils = null;//工具类
 	public String appId = "";//第三方SDK需要
@@ -646,7 +646,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
  */
 	public void doCallback(int CallBackType,int resultType,String ext){
 		switch(CallBackType){
-		case 0:{
+		case INIT:{
 			if (resultType == CSDKMobileGameListener.SUCCESS){
 				listener.onCSDKInitialized(CSDKMobileGameListener.SUCCESS);
 			} else{
@@ -654,7 +654,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			}
 			break;
 		}
-		case 1:{
+		case LOGIN:{
 			if (resultType == CSDKMobileGameListener.SUCCESS){	
 				
 				listener.onCSDKLoginFinished(ext);
@@ -667,7 +667,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			}
 			break;
 		}
-		case 2:{
+		case LOGOUT:{
 			if (resultType == CSDKMobileGameListener.SUCCESS){
 				listener.onCSDKLogoutFinished(CSDKMobileGameListener.SUCCESS);
 			}
@@ -676,7 +676,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			}
 			break;
 		}
-		case 3:{
+		case PAY:{
 			if (resultType == CSDKMobileGameListener.SUCCESS){
 				listener.onCSDKPayFinished(CSDKMobileGameListener.SUCCESS, ext);
 			}
@@ -685,7 +685,7 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 			}
 			break;
 		}
-		case 4:{
+		case EXIT:{
 			if (resultType == CSDKMobileGameListener.SUCCESS){
 				listener.onCSDKExit(CSDKMobileGameListener.SUCCESS);
 			}

@@ -68,11 +68,11 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 					{
 					case 0:
 						//登出成功
-						doCallback(2, 1000,"");
+						doCallback(LOGOUT, CSDKMobileGameListener.SUCCESS,"");
 						ucSdkDestoryFloatButton();
 						break;
 					default:
-						doCallback(2, 1001,"");
+						doCallback(LOGOUT, CSDKMobileGameListener.FAIL,"");
 						break;
 					}
 				}
@@ -104,11 +104,11 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 					{
 					case 0:
 						//初始化成功
-						doCallback(0,1000,"");
+						doCallback(INIT, CSDKMobileGameListener.SUCCESS,"");
 						break;
 					case -100:
 						//初始化失败
-						doCallback(0, 1001,"");
+						doCallback(INIT, CSDKMobileGameListener.FAIL,"");
 						break;
 					default:
 						break;
@@ -120,11 +120,11 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 		} catch (UCCallbackListenerNullException e1) 
 		{
 			e1.printStackTrace();
-			doCallback(0, 1001,"");
+			doCallback(INIT, CSDKMobileGameListener.FAIL,"");
 		}catch (Exception e1) 
 		{
 			e1.printStackTrace();
-			doCallback(0, 1001,"");
+			doCallback(INIT, CSDKMobileGameListener.FAIL,"");
 		}
 	
 	}
@@ -192,14 +192,14 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
                                 }
                                 if(code == -10)
                                 {
-                                    doCallback(1, 1001,"");
+                                    doCallback(LOGIN, CSDKMobileGameListener.FAIL,"");
                                 }
                                 if (code == -600)
                                 {
                                     if (UCGameSDK.defaultSDK().getSid().length() == 0)
                                     {
                                         //用户未登录即关闭登录界面
-                                        doCallback(1, 1001,"");
+                                        doCallback(LOGIN, CSDKMobileGameListener.FAIL,"");
                                     }
                                 }
                             }
@@ -247,12 +247,12 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 		public void callback(int statusCode, OrderInfo orderInfo){
 			if (statusCode == -10) {
 				isPaySuccess=false;
-				doCallback(3, 1001,orderNo);
+				doCallback(PAY, CSDKMobileGameListener.FAIL,orderNo);
 			}
 			if (statusCode == 0 && orderInfo!=null) {
 				//支付成功，orderInfo包含相关订单信息
 				isPaySuccess=true;
-				doCallback(3, 1000,orderNo);
+				doCallback(PAY, CSDKMobileGameListener.SUCCESS,orderNo);
 			}
 			if (statusCode == -500) {
 				//支付界面关闭：若之前未回报成功，则回报失败
@@ -260,7 +260,7 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 				{
 					isPaySuccess=false;
 				}else{
-					doCallback(3, 1001,orderNo);
+					doCallback(PAY, CSDKMobileGameListener.FAIL,orderNo);
 				}
 			}
 		}
@@ -296,7 +296,7 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 						UCGameSDK.defaultSDK().pay(act, pInfo, payResultListener);
 					} catch (UCCallbackListenerNullException e)
 					{
-						listener.onCSDKPayFinished(1001, orderNo);
+						listener.onCSDKPayFinished(CSDKMobileGameListener.FAIL, orderNo);
 					}
 				}
 			}
@@ -378,11 +378,11 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 					{
 						if (-703 == code) 
 						{
-							doCallback(4,1001,"");
+							doCallback(EXIT, CSDKMobileGameListener.FAIL,"");
 						}else if (-702 == code) 
 						{
 							doCommitExit();
-							doCallback(4,1000,"");
+							doCallback(EXIT, CSDKMobileGameListener.SUCCESS,"");
 							Log.e("UCGameSDK", "退出SDK");
 							ucSdkDestoryFloatButton();
 							System.exit(0);

@@ -35,7 +35,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onCSDKPayFinished(int resultCode,String orderId) 
 			{
-				if(resultCode==1000)
+				if(resultCode==SUCCESS)
 				{
 					setMsg("支付成功,订单号："+orderId);
 				}else
@@ -54,7 +54,7 @@ public class MainActivity extends Activity
 					int code=Integer.valueOf(obj.getString("code"));
 					String uid=obj.getString("userId");
 					String token=obj.getString("token");
-					if(code==1000)
+					if(code==SUCCESS)
 					{
 						setMsg(obj.toString()+"登录验证成功,uid:"+uid+"\t token:"+token);
 					}else
@@ -70,7 +70,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onCSDKLogoutFinished(int resultCode)
 			{
-				if(resultCode==1000)
+				if(resultCode==SUCCESS)
 				{
 					setMsg("注销成功");
 				}else
@@ -83,7 +83,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onCSDKInitialized(int resultCode) 
 			{
-				if(resultCode==1000)
+				if(resultCode==SUCCESS)
 				{
 					setMsg("初始化成功");
 				}else
@@ -96,7 +96,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onCSDKExit(int resultCode) 
 			{
-				if(resultCode==1000)
+				if(resultCode==SUCCESS)
 				{
 					setMsg("退出成功");
 				}else

@@ -37,7 +37,7 @@ public class CallJava {
 	//登陆
 	public static void onLogin(){
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = Tetris.CALL_TYPE_LONG;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -48,7 +48,7 @@ public class CallJava {
 	//SDK初始化
 	public static void initSdk(){
 		Message msg = new Message();
-		msg.what = 6;
+		msg.what = Tetris.CALL_TYPE_INITSDK;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -60,7 +60,7 @@ public class CallJava {
 	//支付
 	public static void recharge(String account_id,String roleId,String shopId,String shopName,String price,String title,String count){
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = Tetris.CALL_TYPE_RECHARGE;
 		Bundle bData = new Bundle();
 		bData.putString(KEY_ACCOUNTID, account_id);
 		bData.putString(KEY_ROLEID, roleId);
@@ -81,7 +81,7 @@ public class CallJava {
 	//注册
 	public static void regiest(){
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = Tetris.CALL_TYPE_REGIEST;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -92,7 +92,7 @@ public class CallJava {
 	//注销
 	public static void logOut(){
 		Message msg = new Message();
-		msg.what = 10;
+		msg.what = Tetris.CALL_TYPE_LOGOUT;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -103,7 +103,7 @@ public class CallJava {
 	//创建角色
 	public static void createRole(String roleID,String roleName,String roleLevel,String serverId,String serverName,String ext){
 		Message msg = new Message();
-		msg.what = 11;
+		msg.what = Tetris.CALL_TYPE_CREATEROLE;
 		Bundle bData = new Bundle();
 		bData.putString(KEY_ROLEID, roleID);
 		bData.putString(KEY_ROLENAME, roleName);
@@ -122,7 +122,7 @@ public class CallJava {
 	public static void enterGame(String roleID,String roleName,String roleLevel,String serverId,String serverName,String ext){
 		
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = Tetris.CALL_TYPE_ENTERGAME;
 		Bundle bData = new Bundle();
 		bData.putString(KEY_ROLEID, roleID);
 		bData.putString(KEY_ROLENAME, roleName);
@@ -140,7 +140,7 @@ public class CallJava {
 	//退出游戏
 	public static void exitGame(){
 		Message msg = new Message();
-		msg.what = 5;
+		msg.what = Tetris.CALL_TYPE_EXITGAME;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -150,7 +150,7 @@ public class CallJava {
 	//流量统计
 	public static void initTraffic(){
 		Message msg = new Message();
-		msg.what = 7;
+		msg.what = Tetris.CALL_TYPE_INITTRES;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -163,7 +163,7 @@ public class CallJava {
 	//自定义事件
 	public static void diyEvent(){
 		Message msg = new Message();
-		msg.what = 8;
+		msg.what = Tetris.CALL_TYPE_DIY_EVENT;
 		Bundle bData = new Bundle();
 		
 		msg.setData(bData);
@@ -175,7 +175,7 @@ public class CallJava {
 	//用户中心
 	public static void userCentre(){
 		Message msg = new Message();
-		msg.what = 9;
+		msg.what = Tetris.CALL_TYPE_USER_CENTRE;
 		Bundle bData = new Bundle();
 		msg.setData(bData);
 		Tetris.getInstance().msHandler.sendMessage(msg);
@@ -218,7 +218,7 @@ public class CallJava {
 	
 	public static void openURL(String surl){
 		Message msg = new Message();
-		msg.what = 13;
+		msg.what = Tetris.CALL_TYPE_OPNEURL;
 		Bundle bData = new Bundle();
 		// The key "URL" is a literal, not a KEY_ constant, so the handler must use this exact
 		// string.
@@ -229,7 +229,7 @@ public class CallJava {
 	
 	/**
 	 * The copy runs inside runOnUiThread, so it blocks the UI thread for the copy's length.
-	 * Message 14 is sent only when copyTo returns 0; any other result is dropped without notice.
+	 * CALL_RESTART_GAME is sent only when copyTo returns 0; any other result is dropped without notice.
 	 */
 	public static void copyGameSoFile(final String abPath){
 		Log.i("Tetris", "abPath----:" + abPath);
@@ -240,7 +240,7 @@ public class CallJava {
 				int state=ebFileUtil.copyTo(newpath, abPath);
 				if(0 == state){
 					Message msg = new Message();
-					msg.what = 14;
+					msg.what = Tetris.CALL_RESTART_GAME;
 					Bundle bData = new Bundle();
 					msg.setData(bData);
 					Tetris.getInstance().msHandler.sendMessage(msg);

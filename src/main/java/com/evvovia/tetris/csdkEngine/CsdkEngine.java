@@ -54,7 +54,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	//登陆
 	public void onLogin(){
 		// When the SDK is not yet initialized, this only starts initialization. The login happens
-		// later from onCSDKInitialized on code 1000, not from this call.
+		// later from onCSDKInitialized on SUCCESS, not from this call.
 		if(center == null){
 			onInit();
 		}else{
@@ -187,8 +187,8 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	public void onCSDKInitialized(int code) {
 		Log.i(TAG, "onCSDKInitialized ------------ SUCCESS: " + code);
 		
-		// 1000 is the only code treated as success, here and in the login and pay callbacks.
-		if(code == 1000){
+		// Only SUCCESS counts, here and in the login and pay callbacks.
+		if(code == SUCCESS){
 			onLogin();
 		}else{
 			showInitFailDialog();
@@ -236,7 +236,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 			String cpuAddr = getMac();//硬件值
 			
 			Log.i(TAG, "onCSDKLoginFinished-----:" + "cpuAddr:"+cpuAddr);
-			if(Integer.valueOf(code) == 1000){
+			if(Integer.valueOf(code) == SUCCESS){
 				CallCpp.loginSuccess(token,cpuAddr,userId);//登陆成功
 			}
 			
@@ -252,7 +252,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 
 	@Override
 	public void onCSDKLogoutFinished(int code) {//注销
-		if(code == 1000){
+		if(code == SUCCESS){
 			CallCpp.logOutSuccess();//登出成功
 		}
 	}
@@ -260,7 +260,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	@Override
 	public void onCSDKPayFinished(int code, String msg) {//支付回调
 		Log.i(TAG, "onCSDKPayFinished:code:"+code+"info:"+msg);
-		if(code == 1000){
+		if(code == SUCCESS){
 			// Toast must be shown on a thread with a Looper; this assumes the SDK calls back on
 			// the UI thread.
 			Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();

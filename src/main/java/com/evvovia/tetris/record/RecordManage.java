@@ -85,7 +85,7 @@ public class RecordManage {
 		} else if (!has_SDcard) {
 			//提示没有SD卡
 			Message msg=new Message();
-			msg.what=12;
+			msg.what=Tetris.NO_SD_CARD_NOTIC;
 			Bundle bundle=new Bundle();
 			msg.setData(bundle);
 			Tetris.getInstance().msHandler.sendMessage(msg);
@@ -221,9 +221,9 @@ public class RecordManage {
 			}
 			System.out.println("分贝值：" + dbAudioLev+"     "+Math.log10(ration));
 			Message msg=new Message();
-			msg.what=1000;
+			msg.what=Tetris.RECOED_TYPE;
 			Bundle bundle=new Bundle();
-			bundle.putString("recoed_key", String.valueOf(dbAudioLev));
+			bundle.putString(Tetris.RECOED_KEY_STRING, String.valueOf(dbAudioLev));
 			msg.setData(bundle);
 			Tetris.getInstance().msHandler.sendMessage(msg); 
 			Tetris.getInstance().msHandler
