@@ -23,23 +23,23 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	public static native int getUiInterfaceOrientation();
 	public static native void onVideoFinishDelegate();
 	public static native void onVideoStartsPlayingDelegate();
-	public static native void getFileName(String str,boolean it);
+	public static native void getFileName(String path,boolean ignore);
 	/**
-	 * Reports every file under Path to native code; with IsIterative it descends into
+	 * Reports every file under path to native code; with isIterative it descends into
 	 * subdirectories, skipping any whose path contains "/.". A null listing, from a missing path
 	 * or a non-directory, reports nothing.
 	 */
-	public static void getListFiles(String Path,boolean ignore,boolean IsIterative){
+	public static void getListFiles(String path,boolean ignore,boolean isIterative){
 
-		File[] files = new File(Path).listFiles();
+		File[] files = new File(path).listFiles();
 		if(files!=null){
 			for(int i =0; i<files.length; i++){
 				File f = files[i];
 				if(f.isFile()){
 					getFileName(f.getPath(),ignore);
-				}else if(IsIterative&&f.isDirectory()){
+				}else if(isIterative&&f.isDirectory()){
 					if(!(f.getPath().indexOf("/.")!=-1)){
-						getListFiles(f.getPath(),ignore,IsIterative);
+						getListFiles(f.getPath(),ignore,isIterative);
 					}
 				}
 			}
@@ -195,9 +195,9 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	 * Same mask test as onResume, but the non-portrait case is fixed landscape rather than sensor
 	 * landscape; ignored while no video exists.
 	 */
-	private void setMovieRequestedOrientation(int e) {
+	private void setMovieRequestedOrientation(int orientation) {
 		if (videoView != null) {
-			if ((e & 9) != 0) {
+			if ((orientation & 9) != 0) {
 				if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 				{
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -217,12 +217,12 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	 * The view is added even when opening the asset fails, so stopVideo or finish is still needed
 	 * to remove it.
 	 */
-	private void playMovie(String s) {
-		Log.i("", "name="+s);
+	private void playMovie(String fileName) {
+		Log.i("", "name="+fileName);
 		videoView = new ebVideoView(this);
 		videoView.setOnFinishListener(this);
 		try {
-			AssetFileDescriptor afd = this.getAssets().openFd(s);
+			AssetFileDescriptor afd = this.getAssets().openFd(fileName);
 			videoView.setVideo(afd);			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -232,11 +232,11 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 		videoView.setZOrderMediaOverlay(true);
 	}
 
-	public static void playVideo(final String s) {
+	public static void playVideo(final String fileName) {
 		if (instance != null) {
 			instance.runOnUiThread(new Runnable() {
 				public void run() {
-					instance.playMovie(s);
+					instance.playMovie(fileName);
 				}
 			});
 		}
@@ -252,11 +252,11 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 		}
 	}
 
-	public static void setVideoRequestedOrientation(final int r) {
+	public static void setVideoRequestedOrientation(final int orientation) {
 		if (instance != null) {
 			instance.runOnUiThread(new Runnable() {
 				public void run() {
-					instance.setMovieRequestedOrientation(r);
+					instance.setMovieRequestedOrientation(orientation);
 				}
 			});
 		}
@@ -362,11 +362,11 @@ public class ebActivity extends Cocos2dxActivity implements ebVideoView.OnFinish
 	 */
 	public static String getPlacemark(double latitude,double longitud)
 	{
-		String temp="[address]\n";
+		String placemark="[address]\n";
 		if (instance != null) {
-			temp=instance.getPlacemarkFromlocation(latitude, longitud);
+			placemark=instance.getPlacemarkFromlocation(latitude, longitud);
 		}
-		return temp;
+		return placemark;
 	}
 	
 	

@@ -9,7 +9,7 @@ import android.widget.Toast;
  **/
 public class CsdkConfigInfoTask {
     private static final String TAG = "CsdkConfigInfoTask";
-    private CsdkHttpTask sSdkHttpTask;
+    private CsdkHttpTask sdkHttpTask;
 
     public CsdkConfigInfoTask() {
     }
@@ -26,12 +26,12 @@ public class CsdkConfigInfoTask {
 
             String url =  CsdkConstant.CONFIG_URL;
 
-            if (sSdkHttpTask != null) {
-                sSdkHttpTask.cancel(true);
+            if (sdkHttpTask != null) {
+                sdkHttpTask.cancel(true);
             }
             final CsdkHttpTask task = new CsdkHttpTask(context);
-            sSdkHttpTask = task;
-            sSdkHttpTask.doPost(new CsdkHttpListener() {
+            sdkHttpTask = task;
+            sdkHttpTask.doPost(new CsdkHttpListener() {
                 @Override
                 public void onResponse(String strConfigInfo) {
                     if (strConfigInfo != null) {
@@ -41,13 +41,13 @@ public class CsdkConfigInfoTask {
                     } else {
                         listener.onGotConfigInfo(null);
                     }
-                    if (sSdkHttpTask == task) sSdkHttpTask = null;
+                    if (sdkHttpTask == task) sdkHttpTask = null;
                 }
 
                 @Override
                 public void onCancelled() {
                     listener.onGotConfigInfo(null);
-                    if (sSdkHttpTask == task) sSdkHttpTask = null;
+                    if (sdkHttpTask == task) sdkHttpTask = null;
                 }
             }, params, url);
         }
@@ -55,8 +55,8 @@ public class CsdkConfigInfoTask {
 
     public boolean doCancel() {
         boolean ok = false;
-        if (sSdkHttpTask != null) {
-            ok = sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            ok = sdkHttpTask.cancel(true);
         }
         return ok;
     }

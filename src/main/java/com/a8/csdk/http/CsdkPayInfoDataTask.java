@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class CsdkPayInfoDataTask {
     private static final String TAG = "CsdkPayInfoDataTask";
-    private CsdkHttpTask sSdkHttpTask;
+    private CsdkHttpTask sdkHttpTask;
 
     public CsdkPayInfoDataTask() {
     }
@@ -15,21 +15,21 @@ public class CsdkPayInfoDataTask {
 
     public void doRequest(final Context context, String params, final CsdkPayInfoListener listener) {
         String url = CsdkConstant.PAY_REQUEST_URL;
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            sdkHttpTask.cancel(true);
         }
         final CsdkHttpTask task = new CsdkHttpTask(context);
-        sSdkHttpTask = task;
-        sSdkHttpTask.doPost(new CsdkHttpListener() {
+        sdkHttpTask = task;
+        sdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String response) {
                 listener.onGotPayResult(response);
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
             @Override
             public void onCancelled() {
                 listener.onGotPayResult(null);
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
         }, params,url);
 
@@ -37,8 +37,8 @@ public class CsdkPayInfoDataTask {
 
     public boolean doCancel() {
         boolean ok = false;
-        if (sSdkHttpTask != null) {
-            ok = sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            ok = sdkHttpTask.cancel(true);
         }
         return ok;
     }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class CsdkUserValidateTask {
     private static final String TAG = "CsdkUserValidateTask";
-    private CsdkHttpTask sSdkHttpTask;
+    private CsdkHttpTask sdkHttpTask;
 
     public CsdkUserValidateTask() {
     }
@@ -18,22 +18,22 @@ public class CsdkUserValidateTask {
 
     public void doRequest(Context context, String params, final CsdkUsersListener listener) {
         String url =  CsdkConstant.LOGIN_VALIDATE_URL;
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            sdkHttpTask.cancel(true);
         }
         final CsdkHttpTask task = new CsdkHttpTask(context);
-        sSdkHttpTask = task;
+        sdkHttpTask = task;
         //开始http连接
-        sSdkHttpTask.doPost(new CsdkHttpListener() {
+        sdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String strResponseInfo) {
                 listener.onGotCsdkUsers(strResponseInfo);
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
             @Override
             public void onCancelled() {
                 listener.onGotCsdkUsers(null);
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
         }, params, url);
 
@@ -41,8 +41,8 @@ public class CsdkUserValidateTask {
 
     public boolean doCancel() {
         boolean ok = false;
-        if (sSdkHttpTask != null) {
-            ok = sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            ok = sdkHttpTask.cancel(true);
         }
         return ok;
     }

@@ -8,7 +8,7 @@ import android.content.Context;
  **/
 public class CsdkUsersActionDataTask {
     private static final String TAG = "CsdkUsersActionDataTask";
-    private CsdkHttpTask sSdkHttpTask;
+    private CsdkHttpTask sdkHttpTask;
 
     public CsdkUsersActionDataTask() {
     }
@@ -18,20 +18,20 @@ public class CsdkUsersActionDataTask {
     }
 
     public void doRequest(Context context, String params, String url) {
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            sdkHttpTask.cancel(true);
         }
         final CsdkHttpTask task = new CsdkHttpTask(context);
-        sSdkHttpTask = task;
-        sSdkHttpTask.doPost(new CsdkHttpListener() {
+        sdkHttpTask = task;
+        sdkHttpTask.doPost(new CsdkHttpListener() {
             @Override
             public void onResponse(String response) {
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
 
             @Override
             public void onCancelled() {
-                if (sSdkHttpTask == task) sSdkHttpTask = null;
+                if (sdkHttpTask == task) sdkHttpTask = null;
             }
         }, params, url);
 
@@ -39,8 +39,8 @@ public class CsdkUsersActionDataTask {
 
     public boolean doCancel() {
         boolean ok = false;
-        if (sSdkHttpTask != null) {
-            ok = sSdkHttpTask.cancel(true);
+        if (sdkHttpTask != null) {
+            ok = sdkHttpTask.cancel(true);
         }
         return ok;
     }

@@ -31,9 +31,9 @@ public class CsdkUsersDataHttpRequest {
     public static void saveEventLog(Context context, CsdkEventLog eventLog) {
         Gson gson = new Gson();
         Type type = new TypeToken<CsdkEventLog>() {}.getType();
-        String EventLogData = gson.toJson(eventLog, type);
+        String eventLogData = gson.toJson(eventLog, type);
         CsdkUsersActionDataTask actionDataTask = CsdkUsersActionDataTask.newInstance();
-        actionDataTask.doRequest(context, EventLogData,CsdkConstant.EVENT_LOG_URL);
+        actionDataTask.doRequest(context, eventLogData,CsdkConstant.EVENT_LOG_URL);
     }
     
     /**

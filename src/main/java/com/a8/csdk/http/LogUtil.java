@@ -11,15 +11,15 @@ public class LogUtil {
         Log.e("LogUtil---", msg);
     }
 
-    public static void trace(String key,int csdkmodel){
-        if (csdkmodel == 0){
+    public static void trace(String key,int csdkMode){
+        if (csdkMode == 0){
             Log.v(key,"当前为测试模式，发布时记得在配置里修改成正式模式");
         }
     }
 
-    public static void trace(int csdkmodel ,String val){
+    public static void trace(int csdkMode ,String val){
         //测试模式
-        if (csdkmodel ==0){
+        if (csdkMode ==0){
             Log.v("LogUtil",val);
         }
     }

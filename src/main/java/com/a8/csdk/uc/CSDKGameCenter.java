@@ -32,13 +32,13 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 	public static final String	VERSION	= "3.5.3.1";
 	
 	
-	static CSDKGameCenter newInstance=null;
+	static CSDKGameCenter instance=null;
 	public static CSDKGameCenter getInstance()
 	{
-		if(newInstance==null)
-		  newInstance=new CSDKGameCenter();
+		if(instance==null)
+		  instance=new CSDKGameCenter();
 		
-		return newInstance;
+		return instance;
 	}
 	
 	@Override

@@ -166,7 +166,7 @@ public class RecordManage {
 			file.delete();
 		}
 	}
-	private void DeleteFile(File file) {
+	private void deleteFile(File file) {
 		if(file.exists()&&file.isFile()){
 			file.delete();
 		}
@@ -188,7 +188,7 @@ public class RecordManage {
 					directory.delete();
 				}else{
 					for (File f : childFile) {
-						DeleteFile(f);
+						deleteFile(f);
 					}
 					directory.delete();
 				}
