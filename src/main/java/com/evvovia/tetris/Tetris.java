@@ -110,7 +110,6 @@ public class Tetris extends ebActivity {
 				CallCpp.recordUpdata(mds);
 				break;
 			case CALL_TYPE_LONG:
-				Bundle bd = msg.getData();
 				CsdkEngine.getInstance().onInit();// 初始化
 				break;
 			case CALL_TYPE_REGIEST:

@@ -141,8 +141,7 @@ public class ebUIImagePicker {
 			// Uses the smaller ratio so the sampled image stays at least the target size in one
 			// dimension, for example 1000x800 to 200x200 gives min(5.0, 4.0) = 4. A ratio below 1
 			// gives 0, which the decoder treats as 1.
-			int be = (int)Math.min(wsale, hsale);
-			opts.inSampleSize = be;
+			opts.inSampleSize = (int)Math.min(wsale, hsale);
 		        
 			opts.inJustDecodeBounds = false;
 			inputStream = cr.openInputStream(ImageUtils.cropImageUri);

@@ -123,9 +123,8 @@ public abstract class CSDKGameCenterBase implements CSDKInterface {
 	/***********获取行为表信息************/
 	public CsdkUsersActionData initUsersAcitonData(String dataType,String uid,String uname,String serviceId,String serviceName,
 														 String roleId,String roleName,String roleLevel,String ext){
-	CsdkUsersActionData data = new CsdkUsersActionData(dataType,sessionId,csdkId,sdkId,channelId,deviceId,model
+	return new CsdkUsersActionData(dataType,sessionId,csdkId,sdkId,channelId,deviceId,model
 			,release,uid,uname,serviceId,serviceName,roleId,roleName,roleLevel,ext);
-	return data;
 	}
 	
 	/**

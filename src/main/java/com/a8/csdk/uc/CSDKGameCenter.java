@@ -273,8 +273,7 @@ public class CSDKGameCenter extends  CSDKGameCenterBase
 		{
 			public void run() 
 			{
-				double price=order.getPrice();
-				float money = (float) price;
+				float money = (float) order.getPrice();
 				PaymentInfo pInfo=new PaymentInfo();
 				pInfo.setCustomInfo(order.getOrderId());
 				pInfo.setRoleId(roleId); //角色Id，请传入游戏内角色信息

@@ -196,8 +196,7 @@ public class CallJava {
 	 * Returns whatever RecordManage.stop reports, unchanged.
 	 */
 	public static int StopRecord(){
-		int lengh = RecordManage.getInstance().stop();
-		return lengh;
+		return RecordManage.getInstance().stop();
 	}
 	
 	public static void playMedia(String jpath){

@@ -178,8 +178,7 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	
 	private String getOrderId(){
 		// 订单号：当前时间（秒）
-		String orderId = String.valueOf(System.currentTimeMillis()/1000);
-		return orderId;
+		return String.valueOf(System.currentTimeMillis()/1000);
 	}
 	
 	//sdk初始化回调
@@ -273,7 +272,6 @@ public class CsdkEngine implements CSDKMobileGameListener{
 	
 	//获取设备id
 	public String getMac(){
-		String device_id = DeviceUuidFactory.getDeviceID(mActivity);
-		return device_id;
+		return DeviceUuidFactory.getDeviceID(mActivity);
 	}
 }

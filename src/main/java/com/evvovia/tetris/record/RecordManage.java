@@ -140,13 +140,12 @@ public class RecordManage {
 					outStream.write(buffer, 0, len);
 				}
 				fs.close();
-				final ByteArrayOutputStream bytesout=outStream;
 				Runnable mRunnable=new Runnable() {
 
 					@Override
 					public void run() {
 
-						CallCpp.recordMedial(bytesout.toByteArray(),bytesout.size(),medialen);
+						CallCpp.recordMedial(outStream.toByteArray(),outStream.size(),medialen);
 
 					}
 				};
@@ -177,8 +176,7 @@ public class RecordManage {
 	 * the final delete leaves it in place.
 	 */
 	public void delectFileDirectory(){
-		String  dirPath=this.fileNamePath;
-		File directory = new File(dirPath);
+		File directory = new File(fileNamePath);
 		if(directory.exists()){
 			if (directory.isFile()) {
 				directory.delete();
